@@ -1,0 +1,4 @@
+package com.evrinor.kotlin.bignum.decimal;
+
+public class BigDecimalHelper0 {
+}

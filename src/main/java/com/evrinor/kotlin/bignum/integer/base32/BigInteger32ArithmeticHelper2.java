@@ -1,0 +1,4 @@
+package com.evrinor.kotlin.bignum.integer.base32;
+
+public class BigInteger32ArithmeticHelper2 {
+}

@@ -1,0 +1,4 @@
+package com.evrinor.kotlin.bignum.integer.base63;
+
+public class BigInteger63LinkedListArithmeticHelper0 {
+}

@@ -1,0 +1,4 @@
+package com.evrinor.kotlin.bignum.integer.util;
+
+public class ConversionUtilsKtHelper0 {
+}
