@@ -1,0 +1,24 @@
+package org.ethereum.geth;
+
+import go.Seq;
+
+// BigInts represents a slice of big integers.
+public final class BigInts implements Seq.Proxy {
+    static {
+        // Loads Geth first, so the native library is set up before any method below runs.
+        Geth.touch();
+    }
+
+    private final Seq.Ref ref;
+
+    @Override
+    public final int incRefnum() {
+        int refnum = ref.refnum;
+        go.Seq.incGoRef(refnum);
+        return refnum;
+    }
+
+    BigInts(Seq.Ref ref) {
+        this.ref = ref;
+    }
+}
