@@ -16,5 +16,10 @@ public final class Example {
         Account account = store.newAccount("passphrase");
         System.out.println("key file: " + keys.list()[0]);
         System.out.println("signature: " + Numeric.toHexString(store.signHashPassphrase(account, "passphrase", hash.getBytes())));
+
+        Node node = new Node(Files.createTempDirectory("node").toString(), new NodeConfig());
+        node.start();
+        System.out.println("enode: " + node.getNodeInfo().getEnode());
+        node.stop();
     }
 }

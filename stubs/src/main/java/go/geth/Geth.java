@@ -7,6 +7,8 @@ import java.math.BigInteger;
 
 // Stand-in of the native package's functions, which the agent binds to the wrappers' static natives.
 public final class Geth {
+    private static long verbosity = 3;
+
     private Geth() {
     }
 
@@ -53,6 +55,73 @@ public final class Geth {
                                                 BigInteger gasPrice, byte[] data) {
         return RawTransaction.createTransaction(BigInteger.valueOf(nonce), gasPrice, BigInteger.valueOf(gasLimit),
                 to == null ? "" : Numeric.toHexString(to), amount, Numeric.toHexString(data == null ? new byte[0] : data));
+    }
+
+    public static Slice foundationBootnodes() {
+        return new Slice();
+    }
+
+    public static String mainnetGenesis() {
+        return genesis(1, "0x0000000000000042", "0x0",
+                "0x11bbe8db4e347b4e8c937c1c8370e4b5ed33adb3db69cbdb7a38e1e50b1b82fa", "0x1388", "0x400000000");
+    }
+
+    public static String testnetGenesis() {
+        return genesis(3, "0x0000000000000042", "0x0", "0x" + "35".repeat(32), "0x1000000", "0x100000");
+    }
+
+    public static String rinkebyGenesis() {
+        return genesis(4, "0x0000000000000000", "0x58ee40ba",
+                "0x" + "00".repeat(32) + "42eb768f2244c8811c63729a21a3569731535f06" + "00".repeat(65), "0x47b760", "0x1");
+    }
+
+    private static String genesis(long chainId, String nonce, String timestamp, String extraData, String gasLimit,
+                                  String difficulty) {
+        return String.format("{\"config\":{\"chainId\":%d},\"nonce\":\"%s\",\"timestamp\":\"%s\",\"extraData\":\"%s\","
+                + "\"gasLimit\":\"%s\",\"difficulty\":\"%s\",\"alloc\":{}}", chainId, nonce, timestamp, extraData, gasLimit, difficulty);
+    }
+
+    public static NodeConfig newNodeConfig() {
+        return new NodeConfig();
+    }
+
+    public static Node newNode(String datadir, NodeConfig config) {
+        return new Node(datadir, config);
+    }
+
+    public static NodeInfo newNodeInfo() {
+        return new NodeInfo();
+    }
+
+    public static Enode newEnode(String rawurl) throws Exception {
+        return new Enode(rawurl);
+    }
+
+    public static Slice newEnodes(long size) {
+        return new Slice(size, () -> null);
+    }
+
+    public static Slice newEnodesEmpty() {
+        return new Slice();
+    }
+
+    public static EthereumClient newEthereumClient(String rawurl) throws Exception {
+        String scheme = rawurl.contains("://") ? rawurl.substring(0, rawurl.indexOf("://")) : "";
+        if (!scheme.matches("|https?|wss?")) {
+            throw new Exception("no known transport for URL scheme \"" + scheme + "\"");
+        }
+        return new EthereumClient(rawurl);
+    }
+
+    // Levels run from 0 (critical) to 5 (trace); at 3 and up the node says when it starts and stops.
+    public static void setVerbosity(long level) {
+        verbosity = level;
+    }
+
+    static void log(String line) {
+        if (verbosity >= 3) {
+            System.err.println(line);
+        }
     }
 
     // Hex input takes an optional 0x; anything but pairs of hex digits is an error.
