@@ -21,5 +21,9 @@ public final class Example {
         node.start();
         System.out.println("enode: " + node.getNodeInfo().getEnode());
         node.stop();
+
+        Interface value = new Interface();
+        value.setString("held in an interface");
+        System.out.println("interface: " + value.getString());
     }
 }

@@ -1,6 +1,8 @@
 package go.geth;
 
 import org.web3j.crypto.RawTransaction;
+import org.web3j.protocol.ObjectMapperFactory;
+import org.web3j.protocol.core.methods.response.AbiDefinition;
 import org.web3j.utils.Numeric;
 
 import java.math.BigInteger;
@@ -40,6 +42,38 @@ public final class Geth {
 
     public static byte[] newAddressFromHex(String hex) throws Exception {
         return newAddressFromBytes(hex(hex));
+    }
+
+    public static Slice newAddresses(long size) {
+        return new Slice(size, () -> new byte[20]);
+    }
+
+    public static Slice newAddressesEmpty() {
+        return new Slice();
+    }
+
+    public static Slice newTopics(long size) {
+        return new Slice(size, Slice::new);
+    }
+
+    public static Slice newTopicsEmpty() {
+        return new Slice();
+    }
+
+    public static Slice newLogs() {
+        return new Slice();
+    }
+
+    public static Slice newHeaders() {
+        return new Slice();
+    }
+
+    public static Interface newInterface() {
+        return new Interface();
+    }
+
+    public static Slice newInterfaces(long size) {
+        return new Slice(size, Interface::new);
     }
 
     public static BigInteger newBigInt(long x) {
@@ -111,6 +145,46 @@ public final class Geth {
             throw new Exception("no known transport for URL scheme \"" + scheme + "\"");
         }
         return new EthereumClient(rawurl);
+    }
+
+    public static BoundContract bindContract(byte[] address, String abi, EthereumClient client) throws Exception {
+        return new BoundContract(address, abi(abi), client);
+    }
+
+    // Nothing in the API makes the TransactOpts that signs a deployment, so it ends at that check.
+    public static BoundContract deployContract(Object auth, String abi, byte[] bytecode, EthereumClient client,
+                                               Slice args) throws Exception {
+        long inputs = 0;
+        for (AbiDefinition definition : abi(abi)) {
+            if ("constructor".equals(definition.getType())) {
+                inputs = definition.getInputs().size();
+            }
+        }
+        if (args.size() != inputs) {
+            throw new Exception("argument count mismatch: " + args.size() + " for " + inputs);
+        }
+        throw new Exception("no transact options to sign the deployment");
+    }
+
+    private static AbiDefinition[] abi(String abi) throws Exception {
+        return ObjectMapperFactory.getObjectMapper().readValue(abi, AbiDefinition[].class);
+    }
+
+    // Contexts, call messages, call options and filter queries are empty structs here.
+    public static Object newContext() {
+        return new Object();
+    }
+
+    public static Object newCallMsg() {
+        return new Object();
+    }
+
+    public static Object newCallOpts() {
+        return new Object();
+    }
+
+    public static Object newFilterQuery() {
+        return new Object();
     }
 
     // Levels run from 0 (critical) to 5 (trace); at 3 and up the node says when it starts and stops.
