@@ -25,5 +25,8 @@ public final class Example {
         Interface value = new Interface();
         value.setString("held in an interface");
         System.out.println("interface: " + value.getString());
+
+        Header header = new Header(Geth.newHeaderFromJSON(ChainTest.BLOCK_1 + "}").encodeJSON());
+        System.out.println("header " + header.getNumber() + ": " + header.getHash().getHex());
     }
 }

@@ -1,11 +1,19 @@
 package go.geth;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import org.web3j.crypto.RawTransaction;
+import org.web3j.crypto.TransactionDecoder;
 import org.web3j.protocol.ObjectMapperFactory;
 import org.web3j.protocol.core.methods.response.AbiDefinition;
+import org.web3j.rlp.RlpDecoder;
+import org.web3j.rlp.RlpEncoder;
+import org.web3j.rlp.RlpList;
+import org.web3j.rlp.RlpString;
+import org.web3j.rlp.RlpType;
 import org.web3j.utils.Numeric;
 
 import java.math.BigInteger;
+import java.util.List;
 
 // Stand-in of the native package's functions, which the agent binds to the wrappers' static natives.
 public final class Geth {
@@ -196,6 +204,100 @@ public final class Geth {
         if (verbosity >= 3) {
             System.err.println(line);
         }
+    }
+
+    public static Header newHeaderFromRLP(byte[] rlp) throws Exception {
+        return new Header(decode(rlp, "header"));
+    }
+
+    public static Header newHeaderFromJSON(String json) throws Exception {
+        return new Header(Header.fromJSON(json(json)));
+    }
+
+    public static Block newBlockFromRLP(byte[] rlp) throws Exception {
+        return new Block(decode(rlp, "block"));
+    }
+
+    public static Block newBlockFromJSON(String json) throws Exception {
+        return new Block(Block.fromJSON(json(json)));
+    }
+
+    public static Receipt newReceiptFromRLP(byte[] rlp) throws Exception {
+        return new Receipt(decode(rlp, "receipt"));
+    }
+
+    public static Receipt newReceiptFromJSON(String json) throws Exception {
+        return new Receipt(Receipt.fromJSON(json(json)));
+    }
+
+    public static RawTransaction newTransactionFromRLP(byte[] rlp) throws Exception {
+        try {
+            return TransactionDecoder.decode(Numeric.toHexString(rlp));
+        } catch (RuntimeException e) {
+            throw new Exception("invalid transaction rlp");
+        }
+    }
+
+    public static RawTransaction newTransactionFromJSON(String json) throws Exception {
+        return newTransactionFromRLP(RlpEncoder.encode(transactionRLP(json(json))));
+    }
+
+    static RlpList transactionRLP(JsonNode json) throws Exception {
+        return new RlpList(quantity(json, "nonce"), quantity(json, "gasPrice"), quantity(json, "gas"), data(json, "to"),
+                quantity(json, "value"), data(json, "input"), quantity(json, "v"), quantity(json, "r"), quantity(json, "s"));
+    }
+
+    private static JsonNode json(String json) throws Exception {
+        return ObjectMapperFactory.getObjectMapper().readTree(json);
+    }
+
+    static JsonNode field(JsonNode json, String name) throws Exception {
+        JsonNode value = json.get(name);
+        if (value == null) {
+            throw new Exception("missing " + name);
+        }
+        return value;
+    }
+
+    static RlpString quantity(JsonNode json, String name) throws Exception {
+        try {
+            return RlpString.create(Numeric.decodeQuantity(field(json, name).asText()));
+        } catch (RuntimeException e) {
+            throw new Exception("invalid " + name);
+        }
+    }
+
+    // A null value is empty data, as the recipient of a contract creation.
+    static RlpString data(JsonNode json, String name) throws Exception {
+        JsonNode value = field(json, name);
+        return RlpString.create(value.isNull() ? new byte[0] : hex(value.asText()));
+    }
+
+    private static RlpType decode(byte[] rlp, String what) throws Exception {
+        try {
+            List<RlpType> items = RlpDecoder.decode(rlp).getValues();
+            if (items.size() == 1) {
+                return items.get(0);
+            }
+        } catch (RuntimeException e) {
+            // malformed
+        }
+        throw new Exception("invalid " + what + " rlp");
+    }
+
+    static List<RlpType> list(RlpType rlp, int size, String what) throws Exception {
+        if (!(rlp instanceof RlpList) || size >= 0 && ((RlpList) rlp).getValues().size() != size) {
+            throw new Exception("invalid " + what);
+        }
+        return ((RlpList) rlp).getValues();
+    }
+
+    // The bytes of an RLP string; a size of 0 takes any length.
+    static byte[] bytes(RlpType rlp, int size, String what) throws Exception {
+        if (!(rlp instanceof RlpString) || size > 0 && ((RlpString) rlp).getBytes().length != size) {
+            throw new Exception("invalid " + what);
+        }
+        return ((RlpString) rlp).getBytes();
     }
 
     // Hex input takes an optional 0x; anything but pairs of hex digits is an error.
