@@ -26,7 +26,7 @@ public final class Example {
         value.setString("held in an interface");
         System.out.println("interface: " + value.getString());
 
-        Header header = new Header(Geth.newHeaderFromJSON(ChainTest.BLOCK_1 + "}").encodeJSON());
+        Header header = new Header(ChainTest.BLOCK_1 + "}");
         System.out.println("header " + header.getNumber() + ": " + header.getHash().getHex());
     }
 }
